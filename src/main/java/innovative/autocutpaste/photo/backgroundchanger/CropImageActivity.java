@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -37,7 +39,8 @@ public class CropImageActivity extends AppCompatActivity {
     public CropImageView cropImageView;
 
     //for adding rotation functionality
-    public int rotationState = 1, eraseRequested = 0;
+    public int rotationState = 1;
+    public static int eraseRequested = 0;
 
     public boolean backPressedOnce = false;
 
@@ -71,7 +74,7 @@ public class CropImageActivity extends AppCompatActivity {
         imageContainer = findViewById(R.id.main_Frm_Crop);
 
         imageBeforeCrop = findViewById(R.id.iv_ImageViewBeforeCrop);
-        c.a.a.b_2.v(this).j().p0(MainActivity.sharedBitmap).n0(imageBeforeCrop);
+        Glide.with(this).asBitmap().load(MainActivity.sharedBitmap).into(imageBeforeCrop);
 
         GlobalClass.getAppInstance();
 

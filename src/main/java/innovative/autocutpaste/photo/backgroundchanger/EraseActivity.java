@@ -39,7 +39,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import lib.editor.image.tools.touch.ZoomTouchListener;
+import app.photo.editor.core.listener.EditTouchListener;
 import lib.editor.image.tools.util.BitmapUtils;
 
 import innovative.autocutpaste.photo.backgroundchanger.view.DrawingView;
@@ -156,6 +156,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
             // Build mask path
             Path path = new Path();
             for (int i = 0; i < CropImageView.points.size(); i++) {
+                if (i == 0) path.moveTo(CropImageView.points.get(0).x, CropImageView.points.get(0).y);
                 path.lineTo(CropImageView.points.get(i).x, CropImageView.points.get(i).y);
             }
 
@@ -165,7 +166,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
             // SRC_IN keeps the bitmap only inside the filled outline. SRC_OUT keeps it only
             // outside.
-            if (CropImageActivity.eraseRequested) {
+            if (CropImageActivity.eraseRequested == 1) {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             } else {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
@@ -564,7 +565,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
 
             // In zoom mode drawing is off and mainLayout handles the touches through
-            // ZoomTouchListener.
+            // EditTouchListener.
             case R.id.iv_Zoom:
                 resetIconStates();
                 ImageView zoom = (ImageView) findViewById(R.id.image_zoom);
@@ -572,7 +573,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 hideSeekLayouts();
                 restoreView.setVisibility(RelativeLayout.GONE);
                 drawingView.setDrawingEnabled(false);
-                mainLayout.setOnTouchListener(new ZoomTouchListener());
+                mainLayout.setOnTouchListener(new EditTouchListener());
                 drawingView.setMODE(0);
                 drawingView.invalidate();
 

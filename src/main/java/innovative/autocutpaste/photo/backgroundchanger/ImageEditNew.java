@@ -49,13 +49,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import photo.editor.app.common.ColorFilters;
-import photo.editor.app.common.FilterItem;
-import photo.editor.app.common.adapter.BackgroundAdapter;
-import photo.editor.app.common.adapter.StickerAdapter;
-import photo.editor.app.common.touch.EditTouchListener;
-import photo.editor.app.common.util.AppConstants;
-import photo.editor.app.common.util.EffectFilters;
+import app.photo.editor.core.ColorFilters;
+import app.photo.editor.core.FilterItem;
+import app.photo.editor.core.adapter.BackgroundAdapter;
+import app.photo.editor.core.adapter.StickerAdapter;
+import app.photo.editor.core.listener.EditTouchListener;
+import app.photo.editor.core.util.AppConstants;
+import app.photo.editor.core.util.EffectFilters;
 
 import innovative.autocutpaste.photo.backgroundchanger.sticlerdemo.Maker_StickerView;
 import innovative.autocutpaste.photo.backgroundchanger.view.CustomTextView;
@@ -199,7 +199,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
             }
 
             @Override
-            public void onRemove() {
+            public void onDelete() {
                 // The captured view is the one this listener was created for, not the sticker
                 // passed to other callbacks.
                 stickers.remove(view);
@@ -209,7 +209,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
             @Override
             public void onSelect(Maker_StickerView sv) {
                 // activeSticker is not null here: selectSticker sets it right after each sticker
-                // is added, and onRemove never clears it.
+                // is added, and onDelete never clears it.
                 activeSticker.setInEdit(false);
                 activeSticker = sv;
                 sv.setInEdit(true);
@@ -237,7 +237,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
             }
 
             @Override
-            public void onRemove() {
+            public void onDelete() {
                 stickers.remove(view);
                 topFrame.removeView(view);
             }
@@ -373,7 +373,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                 // The progress is shifted down by 50, so progress 50 gives 0 (no change) and
                 // progress 80 gives 30.
                 brightness = progress - 50;
-                subjectImage.setColorFilter(ColorFilters.adjustBrightness(brightness));
+                subjectImage.setColorFilter(ColorFilters.brightness(brightness));
             }
 
             @Override
@@ -410,7 +410,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                 Log.e("proggggg", "" + progress);
                 // This centres hue at progress 50, the same as the other sliders.
                 hue = progress - 50;
-                subjectImage.setColorFilter(ColorFilters.adjustHue(hue));
+                subjectImage.setColorFilter(ColorFilters.hue(hue));
             }
 
             @Override
@@ -429,7 +429,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                 // Progress 50 gives saturation 0. This replaces whatever filter another slider set
                 // last.
                 saturation = progress - 50;
-                subjectImage.setColorFilter(ColorFilters.adjustSaturation(saturation));
+                subjectImage.setColorFilter(ColorFilters.saturation(saturation));
             }
 
             @Override
@@ -451,7 +451,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         // The capture and the file write both happen synchronously here. The delay only postpones
         // hiding the progress bar, the media scan and opening ShareActivity, by saveDelayMs (3000
         // ms).
-        captureBitmap = captureView(mainFrame);
+        ImageEdit.capturedBitmap = captureBitmap = captureView(mainFrame);
         // This call sets savedFileName. The delayed runnable below builds its scan path from that
         // field, so the order of these two steps matters.
         saveImageToStorage(captureBitmap);
@@ -489,8 +489,8 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         ArrayList<FilterItem> list = new ArrayList<FilterItem>();
         for (int i = 0; i < frameIcons.length; i++) {
             FilterItem item = new FilterItem();
-            item.setName(frameNames[i]);
-            item.setImageResId(frameIcons[i]);
+            item.setLabel(frameNames[i]);
+            item.setThumbnail(frameIcons[i]);
             list.add(item);
         }
         return list;
@@ -504,8 +504,8 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         ArrayList<FilterItem> list = new ArrayList<FilterItem>();
         for (int i = 0; i < filterIcons.length; i++) {
             FilterItem item = new FilterItem();
-            item.setName(filterNames[i]);
-            item.setImageResId(filterIcons[i]);
+            item.setLabel(filterNames[i]);
+            item.setThumbnail(filterIcons[i]);
             list.add(item);
         }
         return list;
@@ -518,7 +518,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         ArrayList<FilterItem> list = new ArrayList<FilterItem>();
         for (int i = 0; i < bgIcons.length; i++) {
             FilterItem item = new FilterItem();
-            item.setImageResId(bgIcons[i]);
+            item.setThumbnail(bgIcons[i]);
             list.add(item);
         }
         return list;
@@ -867,7 +867,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         File to = new File(myDir, fname);
         file.renameTo(to);
         String cacheDir = "file://" + root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
-        String uristring = root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
+        String uristring = ImageEdit.savedImagePath = root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
         Log.d("cache uri=", cacheDir);
         try {
             // A null bitmap from captureView, or a failed write, ends in the catch below. In that
@@ -1036,8 +1036,8 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         public void onBindViewHolder(FrameViewHolder holder, final int position) {
             // Each row binds the icon and name of items[position], and its click composites that
             // same item's drawable.
-            holder.image.setImageResource(items.get(position).getImageResId());
-            holder.label.setText(items.get(position).getName());
+            holder.image.setImageResource(items.get(position).getThumbnail());
+            holder.label.setText(items.get(position).getLabel());
             holder.image.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1047,7 +1047,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                     if (position == 0) {
                         magicImage.setImageBitmap(null);
                     } else {
-                        int drawableId = items.get(position).getImageResId();
+                        int drawableId = items.get(position).getThumbnail();
                         frameBitmap = BitmapFactory.decodeResource(res, drawableId);
                         Bitmap base = getBaseBitmap(ImageEditNew.this);
                         // The output has the base's size, and both bitmaps are drawn unscaled at
@@ -1108,8 +1108,8 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
 
         @Override
         public void onBindViewHolder(GpuViewHolder holder, final int position) {
-            holder.image.setImageResource(items.get(position).getImageResId());
-            holder.label.setText(items.get(position).getName());
+            holder.image.setImageResource(items.get(position).getThumbnail());
+            holder.label.setText(items.get(position).getLabel());
             holder.image.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1153,8 +1153,8 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
 
         @Override
         public void onBindViewHolder(FilterViewHolder holder, final int position) {
-            holder.image.setImageResource(items.get(position).getImageResId());
-            holder.label.setText(items.get(position).getName());
+            holder.image.setImageResource(items.get(position).getThumbnail());
+            holder.label.setText(items.get(position).getLabel());
             holder.image.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1163,7 +1163,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                     if (position == 0) {
                         magicImage.setImageBitmap(null);
                     } else {
-                        int resId = items.get(position).getImageResId();
+                        int resId = items.get(position).getThumbnail();
                         // The decoded drawable is kept in frameBitmap, the same field the frame
                         // list writes, so the last tap from either list wins.
                         frameBitmap = BitmapFactory.decodeResource(res, resId);

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import photo.editor.lib.common.constants.AppConstants;
+import app.photo.editor.core.util.AppConstants;
 
 import java.io.File;
 import java.util.ArrayList;

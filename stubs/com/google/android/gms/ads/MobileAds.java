@@ -1,0 +1,13 @@
+// Stand-in for the ad service's entry point (the ad SDK is not served here). Initialising does
+// nothing and reports nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+    }
+}
