@@ -2,9 +2,9 @@ package innovative.autocutpaste.photo.backgroundchanger;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -16,6 +16,7 @@ import app.photo.editor.core.util.AppConstants;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -88,8 +89,8 @@ public class MainActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            try {
-                sharedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                sharedBitmap = BitmapFactory.decodeStream(in);
                 startActivity(new Intent(this, CropImageActivity.class));
             } catch (IOException e) {
                 e.printStackTrace();
