@@ -355,9 +355,9 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("proggggg", "" + progress);
                 contrastValue = progress - 50;
-                // applyContrast also ends in setColorFilter, so it likewise replaces the current
-                // filter rather than adding to it.
-                applyContrast(getEffectTarget(ImageEdit.this), contrastValue);
+                // applyContrast takes -1 … 1, hence the division by 50. It also ends in
+                // setColorFilter, so it likewise replaces the current filter rather than adding to it.
+                applyContrast(getEffectTarget(ImageEdit.this), contrastValue / 50f);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {

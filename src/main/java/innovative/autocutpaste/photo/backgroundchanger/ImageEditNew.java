@@ -389,10 +389,10 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("proggggg", "" + progress);
-                // contrast is progress - 50, so the whole-number value reaching setContrast is in
-                // the same range. Progress 51 already gives c = 2.
+                // contrast is progress - 50; divided by 50 it reaches setContrast as -1 … 1, so
+                // the ends give flat grey and doubled contrast.
                 contrast = progress - 50;
-                setContrast(subjectImage, contrast);
+                setContrast(subjectImage, contrast / 50f);
             }
 
             @Override
