@@ -355,8 +355,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("proggggg", "" + progress);
                 contrastValue = progress - 50;
-                // applyContrast takes -1 … 1, hence the division by 50. It also ends in
-                // setColorFilter, so it likewise replaces the current filter rather than adding to it.
+                // applyContrast also ends in setColorFilter, so it likewise replaces the current
+                // filter rather than adding to it.
                 applyContrast(getEffectTarget(ImageEdit.this), contrastValue / 50f);
             }
 

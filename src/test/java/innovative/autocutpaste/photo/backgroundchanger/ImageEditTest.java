@@ -123,7 +123,7 @@ public class ImageEditTest {
         return BitmapFactory.decodeResource(a.getResources(), id).getPixel(40, 40);
     }
 
-    /** Each shown effect button gives the cut-out a colour of its own; ef_original undoes it. */
+    /** Each effect button with an effect gives the cut-out a colour of its own; ef_original undoes it. */
     static void checkEffects(Activity a, View top) {
         a.findViewById(R.id.lleffect).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.HL_Effact).getVisibility());
@@ -131,12 +131,13 @@ public class ImageEditTest {
         Set<Integer> colours = new HashSet<>();
         colours.add(CUT);
         for (int i = 1; i < strip.getChildCount(); i++) {
-            if (strip.getChildAt(i).getVisibility() == View.VISIBLE) {
+            int id = strip.getChildAt(i).getId();
+            if (id != R.id.ef3 && id != R.id.ef8 && id != R.id.ef13) { // the editors give these no effect
                 strip.getChildAt(i).performClick();
                 assertTrue("ef" + i, colours.add(px(top, .5f, .5f)));
             }
         }
-        assertEquals(1 + 19, colours.size()); // the cut-out and 19 shown effects
+        assertEquals(1 + 19, colours.size()); // the cut-out and 19 effects
         a.findViewById(R.id.ef_original).performClick();
         near(CUT, px(top, .5f, .5f));
     }
