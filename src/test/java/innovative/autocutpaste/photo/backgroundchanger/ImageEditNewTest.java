@@ -62,6 +62,7 @@ public class ImageEditNewTest {
 
     @Test
     public void saveOpensShareOnThatImage() throws Exception {
+        ShareActivityTest.forgetFileProviderRoots();
         ImageEditNew a = start(ImageEditNew.class, cutOut());
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.findViewById(R.id.save).performClick();

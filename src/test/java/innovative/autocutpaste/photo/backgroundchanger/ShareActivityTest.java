@@ -44,11 +44,15 @@ public class ShareActivityTest {
     File file = new File(Environment.getExternalStorageDirectory(), AppConstants.FOLDER_NAME + "/20240102_030405.jpeg");
     Bitmap saved = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 
-    public ShareActivityTest() throws Exception {
-        // FileProvider caches its roots statically, but each test gets a new storage folder.
+    /** FileProvider caches its roots statically, but each test gets a new storage folder. */
+    static void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    public ShareActivityTest() throws Exception {
+        forgetFileProviderRoots();
         // Saves a blue JPEG as the editor's save does and sets its fields.
         saved.eraseColor(Color.BLUE);
         file.getParentFile().mkdirs();
