@@ -1,11 +1,11 @@
 // Stand-in for the ad service's banner (the ad SDK is not served here): an empty view that never
-// loads an ad.
+// loads an ad. Like the real banner with no ad, it takes no room in its container.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
