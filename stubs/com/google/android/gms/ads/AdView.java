@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner (the ad SDK is not served here): an empty view that never
-// loads an ad.
+// loads an ad. Like the real banner with no ad, it takes no room in its container.
 package com.google.android.gms.ads;
 
 import android.content.Context;
