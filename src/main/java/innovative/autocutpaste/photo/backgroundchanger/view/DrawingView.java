@@ -74,6 +74,7 @@ public class DrawingView extends View {
     public void setImageBitmap(Bitmap bitmap) {
         original = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         guideBitmap = original;
+        restorePaint.setShader(new BitmapShader(original, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         strokes.clear();
         undone.clear();
         reset();
@@ -86,7 +87,6 @@ public class DrawingView extends View {
     public void reset() {
         image = original.copy(Bitmap.Config.ARGB_8888, true);
         imageCanvas = new Canvas(image);
-        restorePaint.setShader(new BitmapShader(original, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         invalidate();
     }
 
@@ -124,9 +124,7 @@ public class DrawingView extends View {
         undone.add(strokes.remove(strokes.size() - 1));
         reset();
         for (Stroke s : strokes) {
-            for (int i = 0; i < s.points.size(); i++) {
-                apply(s, i);
-            }
+            apply(s);
         }
     }
 
@@ -139,9 +137,7 @@ public class DrawingView extends View {
         }
         Stroke s = undone.remove(undone.size() - 1);
         strokes.add(s);
-        for (int i = 0; i < s.points.size(); i++) {
-            apply(s, i);
-        }
+        apply(s);
         invalidate();
     }
 
@@ -215,6 +211,15 @@ public class DrawingView extends View {
     public void addPoint(MotionEvent event) {
         stroke.points.add(new float[]{event.getX(), event.getY() - offset});
         apply(stroke, stroke.points.size() - 1);
+    }
+
+    /**
+     * Applies every point of the stroke to the image.
+     */
+    public void apply(Stroke s) {
+        for (int i = 0; i < s.points.size(); i++) {
+            apply(s, i);
+        }
     }
 
     /**
