@@ -104,7 +104,10 @@ public class EraseActivityTest {
         assertEquals(0, Color.alpha(px(e, 100, 60)));
     }
 
-    /** After Manual, Zoom: a drag moves the canvas without erasing; two fingers 100 then 200 apart double its scale. */
+    /**
+     * After Manual, Zoom: a drag moves the canvas without erasing; two fingers 100 then 200 apart
+     * double its scale; when the first lifts, the other, now 400 px on screen from it, drags 20 px.
+     */
     @Test
     public void zoomStopsDrawingAndMovesAndScalesTheCanvas() throws Exception {
         EraseActivity e = open();
@@ -119,6 +122,10 @@ public class EraseActivityTest {
         pinch(e.mainLayout, MotionEvent.ACTION_MOVE, 100);
         assertEquals(2, e.mainLayout.getScaleX(), 0.01);
         assertEquals(2, e.mainLayout.getScaleY(), 0.01);
+        pinch(e.mainLayout, MotionEvent.ACTION_POINTER_UP, 100);
+        e.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50 + 400 + 20, 100, 0));
+        assertEquals(260, e.mainLayout.getTranslationX(), 0.5);
+        assertEquals(30, e.mainLayout.getTranslationY(), 0.5);
     }
 
     /** Two fingers at x 150 -/+ (50 + spread) on y 100. */

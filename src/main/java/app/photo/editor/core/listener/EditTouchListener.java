@@ -49,10 +49,11 @@ public class EditTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                // The finger that stays goes on dragging from where it is now.
+                // The finger that stays goes on dragging from where it is now: the local distance
+                // between the fingers, scaled as the view is, from the first finger's raw position.
                 int remaining = event.getActionIndex() == 0 ? 1 : 0;
-                lastX = event.getX(remaining) + event.getRawX() - event.getX();
-                lastY = event.getY(remaining) + event.getRawY() - event.getY();
+                lastX = event.getRawX() + (event.getX(remaining) - event.getX()) * view.getScaleX();
+                lastY = event.getRawY() + (event.getY(remaining) - event.getY()) * view.getScaleY();
                 startDistance = 0;
                 break;
             case MotionEvent.ACTION_UP:
