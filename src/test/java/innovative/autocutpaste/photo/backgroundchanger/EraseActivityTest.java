@@ -123,7 +123,7 @@ public class EraseActivityTest {
         assertEquals(2, e.mainLayout.getScaleX(), 0.01);
         assertEquals(2, e.mainLayout.getScaleY(), 0.01);
         pinch(e.mainLayout, MotionEvent.ACTION_POINTER_UP, 100);
-        e.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50 + 400 + 20, 100, 0));
+        ImageEditTest.touch(e.mainLayout, MotionEvent.ACTION_MOVE, 50 + 400 + 20, 100);
         assertEquals(260, e.mainLayout.getTranslationX(), 0.5);
         assertEquals(30, e.mainLayout.getTranslationY(), 0.5);
     }
