@@ -131,6 +131,7 @@ public class CropImageActivity extends AppCompatActivity {
 
                 if(croppedBitmap != null)
                 {
+                    imageContainer.removeView(cropImageView);
                     cropImageView = new CropImageView(CropImageActivity.this);
                     cropImageView.setVisibility(View.VISIBLE);
 
@@ -173,8 +174,8 @@ public class CropImageActivity extends AppCompatActivity {
             }
         });
 
-        // Reset builds a fresh crop view from the current image. It leaves rotation, tool icons
-        // and highlight colours as they are.
+        // Reset builds a fresh crop view from the current image in place of the old one. It leaves
+        // rotation, tool icons and highlight colours as they are.
         resetLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,6 +190,7 @@ public class CropImageActivity extends AppCompatActivity {
 
                 if(croppedBitmap != null)
                 {
+                    imageContainer.removeView(cropImageView);
                     cropImageView = new CropImageView(CropImageActivity.this);
                     cropImageView.setVisibility(View.VISIBLE);
 

@@ -259,10 +259,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         // Implements SeekBar interface method
         public void onProgressChanged(SeekBar seekBar, int progress,
                                       boolean fromUser) {
-            // Progress set from code carries a +300 shift
-            if (!fromUser) {
-                progress -= 300;
-            }
+            // The bar carries a +300 shift, whether the code or the user moves it
+            progress -= 300;
 
             drawingView.setOffset(progress);
 

@@ -40,6 +40,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -63,6 +64,7 @@ import innovative.autocutpaste.photo.backgroundchanger.view.HorizontalListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -673,7 +675,9 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             try {
                 // position indexes assetList, whose entries already carry the "bgs/" prefix. A
                 // failed open is only logged and leaves the current background in place.
-                backgroundImage.setImageBitmap(BitmapFactory.decodeStream(getAssets().open((String) assetList.get(position))));
+                try (InputStream in = getAssets().open((String) assetList.get(position))) {
+                    backgroundImage.setImageBitmap(BitmapFactory.decodeStream(in));
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -725,6 +729,19 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     }
 
 
+    /** The answer to the save button's storage request: save now, or give the save button back. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE) return;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            saveAndShare();
+        } else {
+            progressBar.setVisibility(View.GONE);
+            saveButton.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         finish();
@@ -734,9 +751,10 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
      * Writes bitmap as a JPEG at quality 100 into FOLDER_NAME under external storage. The name
      * comes from the current time to the second (yyyyMMdd_HHmmss.jpeg), so two saves within one
      * second get the same name and the later write replaces the earlier file. JPEG has no alpha
-     * channel, so transparent areas of the capture are not kept as transparency.
+     * channel, so transparent areas of the capture are not kept as transparency. Returns false
+     * when the write fails, e.g. for a null capture.
      */
-    public final void saveBitmap(Bitmap getbitmap1) {
+    public final boolean saveBitmap(Bitmap getbitmap1) {
         Log.v("TAG", "saveImageInCache is called");
         File rootSDCardDirectory = Environment.getExternalStorageDirectory();
         File destinationFile = new File(rootSDCardDirectory.getAbsolutePath
@@ -762,16 +780,17 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 "/" + filename;
         Log.d("cache uri=", path);
 
-        try {
-            FileOutputStream out = new FileOutputStream(imagefile);
+        try (FileOutputStream out = new FileOutputStream(imagefile)) {
             getbitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            cacheUri = Uri.fromFile(new File(path));
+            cacheUri = Uri.fromFile(imagefile);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, cacheUri);
             sendBroadcast(intent);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -794,7 +813,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
             case R.id.save:
                 // The save button stays hidden and the progress bar visible until saveAndShare's
-                // delayed task swaps them back.
+                // delayed task, or a refused storage request, swaps them back.
                 saveButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
 
@@ -1035,14 +1054,15 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
     /**
      * Captures topLayout and writes it to storage. After SCREEN_DELAY_MS (3000 ms) it restores the
-     * save controls, asks the media scanner to index the file and opens ShareActivity. saveBitmap
-     * has to run first, because the delayed task rebuilds the path from fileName.
+     * save controls, asks the media scanner to index the file and opens ShareActivity, or says that
+     * the image was not saved. saveBitmap has to run first, because the delayed task rebuilds the
+     * path from fileName.
      */
     public final void saveAndShare() {
         // Capture the edited layout, cropped to its content
         capturedBitmap = captureView(topLayout);
 
-        ImageEdit.this.saveBitmap(capturedBitmap);
+        final boolean saved = ImageEdit.this.saveBitmap(capturedBitmap);
 
         // Wait before scanning the file and opening the share screen
         final Handler handler = new Handler();
@@ -1054,6 +1074,10 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             public void run() {
                 progressBar.setVisibility(View.GONE);
                 saveButton.setVisibility(View.VISIBLE);
+                if (!saved) {
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File destinationFile = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.FOLDER_NAME, fileName);
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{destinationFile.getPath()}, new String[]{"image/jpeg"}, null);
                 startActivity(new Intent(getApplicationContext(), ShareActivity.class));

@@ -41,6 +41,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -64,6 +65,7 @@ import innovative.autocutpaste.photo.backgroundchanger.view.HorizontalListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -454,12 +456,16 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         ImageEdit.capturedBitmap = captureBitmap = captureView(mainFrame);
         // This call sets savedFileName. The delayed runnable below builds its scan path from that
         // field, so the order of these two steps matters.
-        saveImageToStorage(captureBitmap);
+        final boolean saved = saveImageToStorage(captureBitmap);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressBar.setVisibility(View.GONE);
                 saveButton.setVisibility(View.VISIBLE);
+                if (!saved) {
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 File savedFile = new File(
                         Environment.getExternalStorageDirectory() + "/" + AppConstants.FOLDER_NAME,
@@ -585,6 +591,19 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         }
     }
 
+    /** The answer to the save button's storage request: save now, or give the save button back. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != storageRequestCode) return;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            saveEditedImage();
+        } else {
+            progressBar.setVisibility(View.GONE);
+            saveButton.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         finish();
@@ -605,7 +624,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                 break;
             case R.id.save:
                 // The save button stays hidden and the progress bar stays shown until the delayed
-                // step in saveEditedImage reverses them.
+                // step in saveEditedImage, or a refused storage request, reverses them.
                 saveButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 bgLayout.setVisibility(View.GONE);
@@ -623,7 +642,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
 
                 // Below API 23, storage permission is granted at install time, so the save runs at
                 // once. From 23 on, if the permission is not granted, it is requested with
-                // storageRequestCode and this click saves nothing.
+                // storageRequestCode and onRequestPermissionsResult saves once it is granted.
                 if (Build.VERSION.SDK_INT < 23) {
                     saveEditedImage();
                 } else if (checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -848,7 +867,8 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         startActivityForResult(Intent.createChooser(intent, "Select an Image"), 4);
     }
 
-    public final void saveImageToStorage(Bitmap finalBitmap) {
+    /** Returns false when the write fails, e.g. for a null capture. */
+    public final boolean saveImageToStorage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File root = Environment.getExternalStorageDirectory();
         // The folder is created on each save. mkdirs has nothing to create if the folder already
@@ -869,21 +889,21 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         String cacheDir = "file://" + root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
         String uristring = ImageEdit.savedImagePath = root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
         Log.d("cache uri=", cacheDir);
-        try {
-            // A null bitmap from captureView, or a failed write, ends in the catch below. In that
-            // case savedUri is left unchanged and no scan broadcast is sent.
-            FileOutputStream out = new FileOutputStream(file);
+        // A null bitmap from captureView, or a failed write, ends in the catch below. In that
+        // case savedUri is left unchanged and no scan broadcast is sent.
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG has no alpha channel, so transparent areas of the capture are not kept in the
             // saved file.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            savedUri = Uri.fromFile(new File(cacheDir));
-            // The scan broadcast uses savedUri, which is built from the same folder and file name
-            // as the written file.
+            savedUri = Uri.fromFile(file);
+            // The scan broadcast uses savedUri, the written file's own Uri.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", savedUri));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -1209,7 +1229,9 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
             try {
                 // The path comes from bgPaths, so this position must come from the adapter built
                 // on that same list.
-                bgImage.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(bgPaths.get(position))));
+                try (InputStream in = getAssets().open(bgPaths.get(position))) {
+                    bgImage.setImageBitmap(BitmapFactory.decodeStream(in));
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -67,7 +67,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The share intent is built before the switch for every button, including home and back.
-        // savedImagePath must therefore be non-null here, because new File(null) throws.
+        // Without a saved path (e.g. after the process was restarted) it carries no image.
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/*");
         StringBuilder mainString = new StringBuilder();
@@ -79,7 +79,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         // The authority must match a FileProvider declared as "<package>.provider", and the file
         // must lie under one of its configured paths. Otherwise getUriForFile throws
         // IllegalArgumentException.
-        Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(ImageEdit.savedImagePath));
+        Uri photoURI = ImageEdit.savedImagePath == null ? null : FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(ImageEdit.savedImagePath));
         shareIntent.putExtra("android.intent.extra.STREAM", photoURI);
         switch (view.getId()) {
             case R.id.home:

@@ -18,6 +18,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public GlobalClass globalApp;
     public ImageView splashImage;
+    // Both delayed steps go through this handler, so leaving the splash early cancels them.
+    public Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
         final Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.leftright);
 
         // After 1 s the hidden splash image is revealed and its animation starts.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 splashImage.setVisibility(View.VISIBLE);
@@ -41,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
         // After 6 s, show the interstitial if it has loaded; otherwise go straight to
         // MainActivity. Attaching the listener after show() still works, since onAdClosed fires
         // only when the user dismisses the ad.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -72,5 +74,11 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, 6000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

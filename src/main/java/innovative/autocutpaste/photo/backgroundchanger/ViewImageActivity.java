@@ -133,8 +133,8 @@ public class ViewImageActivity extends AppCompatActivity {
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap dst = BitmapFactory.decodeFile(filePath, opts);
             manager.setBitmap(dst);
-            // Asks for half the screen size, e.g. a 1080×2340 display gives 540×1170.
-            manager.suggestDesiredDimensions(screenWidth / 2, screenHeight / 2);
+            // Asks for the screen size, e.g. 1080×2340 on a 1080×2340 display.
+            manager.suggestDesiredDimensions(screenWidth, screenHeight);
             Toast.makeText(this, "Wallpaper Set.", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

@@ -129,17 +129,30 @@ public class CropImageActivityTest {
         assertEquals(R.drawable.ic_edit_crop, shadowOf(crop.getDrawable()).getCreatedFromResId());
     }
 
-    /** Reset puts a new, empty lasso on top, over a new snapshot of the picture, and it takes a trace. */
+    /** The image container's only lasso is the crop view. */
+    static void onlyLasso(CropImageActivity a) {
+        int lassos = 0;
+        for (int i = 0; i < a.imageContainer.getChildCount(); i++) {
+            if (a.imageContainer.getChildAt(i) instanceof CropImageView) lassos++;
+        }
+        assertEquals(1, lassos);
+        assertEquals(a.imageContainer, a.cropImageView.getParent());
+    }
+
+    /** Crop again or reset puts a new, empty lasso in place of the old, over a new snapshot of the picture, and it takes a trace. */
     @Test
     public void resetGivesAFreshLassoOverThePicture() throws Exception {
         CropImageActivity a = open(photo(200, PHOTO));
         a.cropLayout.performClick();
+        a.cropLayout.performClick();
         idle();
+        onlyLasso(a);
         CropImageView first = a.cropImageView;
         trace(a.imageContainer, 80, 90, 240, 90, 240, 260);
         a.resetLayout.performClick();
         idle();
         assertNotSame(first, a.cropImageView);
+        onlyLasso(a);
         assertTrue(CropImageView.points.isEmpty());
         assertEquals(PHOTO, CropImageActivity.croppedBitmap.getPixel(160, 175));
         trace(a.imageContainer, 100, 100, 200, 100, 200, 200);

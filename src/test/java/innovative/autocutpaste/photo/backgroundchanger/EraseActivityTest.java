@@ -172,7 +172,7 @@ public class EraseActivityTest {
         backKey(open());
     }
 
-    /** The offset starts at 500 - 300 from its bar, stays as tools change, and the user's bar value sets it. */
+    /** The offset is its bar's value - 300: 200 at the start, kept as tools change, then as the user drags it. */
     @Test
     public void offsetComesFromTheBarAndStaysAcrossTools() throws Exception {
         EraseActivity e = open();
@@ -181,10 +181,10 @@ public class EraseActivityTest {
         e.manualButton.performClick();
         assertEquals(200, e.drawingView.getOffset());
         idle();
-        trace(e.manualOffsetSeekBar, 41, 10);
-        int offset = e.manualOffsetSeekBar.getProgress();
+        trace(e.manualOffsetSeekBar, 116, 10);
+        assertEquals(400, e.manualOffsetSeekBar.getProgress());
+        int offset = e.drawingView.getOffset();
         assertEquals(100, offset);
-        assertEquals(offset, e.drawingView.getOffset());
         trace(e.mainLayout, 40, 110 + offset, 280, 110 + offset);
         assertEquals(0, Color.alpha(px(e, 100, 110)));
         assertEquals(RED, px(e, 100, 110 + offset));

@@ -85,4 +85,10 @@ public class ImageEditNewTest {
         assertEquals(share.getPackageName() + ".provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/BackgroundChanger/" + saved.getName()));
     }
+
+    @Test
+    public void saveAsksFirstAndSaysWhenNothingIsSaved() throws Exception {
+        checkSaveAsksFirst(ImageEditNew.class);
+        checkTransparentSaveFails(start(ImageEditNew.class, Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888)));
+    }
 }

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -316,26 +318,52 @@ public class ImageEditTest {
         assertEquals(ShareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void saveWithoutPermissionAsksAndWritesNothing() {
-        ImageEdit a = start(ImageEdit.class, cutOut());
+    static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** Save without storage permission asks and writes nothing; a refusal gives the save button back, a grant saves and opens share. */
+    static void checkSaveAsksFirst(Class<? extends Activity> type) {
+        Activity a = start(type, cutOut());
+        ImageEdit.savedImagePath = null;
         a.findViewById(R.id.save).performClick();
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                shadowOf(a).getLastRequestedPermission().requestedPermissions);
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "BackgroundChanger").exists());
+        assertArrayEquals(STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         idle(3000);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
         assertNull(shadowOf(a).getNextStartedActivity());
+        a.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(ImageEdit.savedImagePath);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.save).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.barTimer).getVisibility());
+
+        a = start(type, cutOut());
+        a.findViewById(R.id.save).performClick();
+        a.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(new File(ImageEdit.savedImagePath).length() > 0);
+        idle(3000);
+        assertEquals(ShareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
     }
 
-    @Test
-    public void saveOfTransparentCaptureHasNoImage() throws Exception {
-        ImageEdit a = start(ImageEdit.class, Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888));
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** A capture with nothing opaque in it leaves no image: no share screen, the save button back and a message. */
+    static void checkTransparentSaveFails(Activity a) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(STORAGE);
         ImageEdit.capturedBitmap = MainActivity.sharedBitmap;
         a.findViewById(R.id.save).performClick();
         assertNull(ImageEdit.capturedBitmap);
         assertNull(decode(ImageEdit.savedImagePath));
+        idle(3000);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.save).getVisibility());
+    }
+
+    @Test
+    public void saveWithoutPermissionAsksFirst() {
+        checkSaveAsksFirst(ImageEdit.class);
+    }
+
+    @Test
+    public void saveOfTransparentCaptureHasNoImage() throws Exception {
+        checkTransparentSaveFails(start(ImageEdit.class, Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -139,6 +139,12 @@ public class ShareActivityTest {
         assertFalse(a.isFinishing());
         click(a, R.id.ic_back);
         assertTrue(a.isFinishing());
+
+        ImageEdit.savedImagePath = null; // as after the process was restarted
+        a = start(ShareActivity.class);
+        assertEquals(MainActivity.class.getName(), click(a, R.id.home).getComponent().getClassName());
+        click(a, R.id.ic_back);
+        assertTrue(a.isFinishing());
     }
 
     @Test
