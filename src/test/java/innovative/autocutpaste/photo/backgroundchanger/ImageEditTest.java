@@ -326,6 +326,7 @@ public class ImageEditTest {
         ImageEdit.savedImagePath = null;
         a.findViewById(R.id.save).performClick();
         assertArrayEquals(STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "BackgroundChanger").exists());
         idle(3000);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
         assertNull(shadowOf(a).getNextStartedActivity());
