@@ -111,7 +111,7 @@ public class CropImageActivity extends AppCompatActivity {
         cropLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resetToolIcons(CropImageActivity.this);
+                setDefaultToolIcons();
                 ((ImageView) findViewById(R.id.iv_Crop)).setImageResource(R.drawable.ic_edit_cropsel);
 
                 cropLayout.setBackgroundColor(getResources().getColor(R.color.colorlite));
@@ -144,7 +144,7 @@ public class CropImageActivity extends AppCompatActivity {
         rotateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resetToolIcons(CropImageActivity.this);
+                setDefaultToolIcons();
                 ((ImageView) findViewById(R.id.iv_Rotate)).setImageResource(R.drawable.edit_rotatesel);
 
                 cropLayout.setBackgroundColor(getResources().getColor(R.color.colorStatusbar));
@@ -202,12 +202,8 @@ public class CropImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Static entry point that restores both tool icons to their unselected images.
+     * Restores both tool icons to their unselected images.
      */
-    public static void resetToolIcons(CropImageActivity cropImageActivity) {
-        cropImageActivity.setDefaultToolIcons();
-    }
-
     public final void setDefaultToolIcons() {
         ((ImageView) findViewById(R.id.iv_Crop)).setImageResource(R.drawable.ic_edit_crop);
         ((ImageView) findViewById(R.id.iv_Rotate)).setImageResource(R.drawable.edit_rotate);

@@ -412,13 +412,6 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    /**
-     * Static entry points that act on a given instance.
-     */
-    public static void prepareMaskBitmap(EraseActivity context) {
-        context.buildMaskBitmap();
-    }
-
     public class UndoRunnable implements Runnable {
 
         public void run() {
@@ -495,7 +488,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
                             hideSeekLayouts();
                             MainActivity.sharedBitmap = drawingView.getFinalBitmap();
-                            getRestoreView(EraseActivity.this).setVisibility(View.GONE);
+                            restoreView.setVisibility(View.GONE);
                             Intent i = new Intent(EraseActivity.this, ImageEdit.class);
                             startActivity(i);
                         }
@@ -715,12 +708,4 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
     public ImageView backButton, undoButton, redoButton, saveButton;
     public DrawingView restoreView;
-
-    public static DrawingView getRestoreView(EraseActivity context) {
-        return context.restoreView;
-    }
-
-    public static void hideSeekPanels(EraseActivity context) {
-        context.hideSeekLayouts();
-    }
 }

@@ -343,7 +343,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 // Progress 50 maps to 0 and progress 80 maps to 30. setColorFilter replaces
                 // whatever filter effectTarget already had, so moving one seek bar discards the
                 // filter set by another, and the four adjustments never stack.
-                getEffectTarget(ImageEdit.this).setColorFilter(ColorFilters.brightness(brightnessValue));
+                effectTarget.setColorFilter(ColorFilters.brightness(brightnessValue));
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -359,7 +359,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 contrastValue = progress - 50;
                 // applyContrast also ends in setColorFilter, so it likewise replaces the current
                 // filter rather than adding to it.
-                applyContrast(getEffectTarget(ImageEdit.this), contrastValue / 50f);
+                applyContrast(effectTarget, contrastValue / 50f);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -373,7 +373,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("proggggg", "" + progress);
                 hueValue = progress - 50;
-                getEffectTarget(ImageEdit.this).setColorFilter(ColorFilters.hue(hueValue));
+                effectTarget.setColorFilter(ColorFilters.hue(hueValue));
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -387,7 +387,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("proggggg", "" + progress);
                 saturationValue = progress - 50;
-                getEffectTarget(ImageEdit.this).setColorFilter(ColorFilters.saturation(saturationValue));
+                effectTarget.setColorFilter(ColorFilters.saturation(saturationValue));
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -497,19 +497,6 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         // Initially hide filter controls
         effectPanel.setVisibility(View.GONE);
         itemsLayout.setVisibility(View.GONE);
-    }
-
-
-    /**
-     * Static accessors taking the activity; the anonymous listeners use them to reach effectTarget
-     * and originalBitmap.
-     */
-    public static ImageView getEffectTarget(ImageEdit activity) {
-        return activity.effectTarget;
-    }
-
-    public static Bitmap getOriginalBitmap(ImageEdit activity) {
-        return activity.originalBitmap;
     }
 
 
@@ -1223,7 +1210,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                         // The texture is decoded again on every tap; filterBitmap only holds the
                         // most recent one.
                         filterBitmap = BitmapFactory.decodeResource(res, image_id);
-                        Bitmap base = getOriginalBitmap(ImageEdit.this);
+                        Bitmap base = originalBitmap;
 
                         // result takes originalBitmap's dimensions, not the texture's, so the
                         // overlay always has the cut-out's size.

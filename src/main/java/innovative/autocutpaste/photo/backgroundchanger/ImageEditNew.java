@@ -142,20 +142,6 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
     public int[] frameIcons = new int[]{R.drawable.original, R.drawable.aaaaa1, R.drawable.aaaaa2, R.drawable.aaaaa3, R.drawable.aaaaa4, R.drawable.aaaaa5, R.drawable.aaaaa6, R.drawable.aaaaa7, R.drawable.aaaaa8, R.drawable.aaaaa9, R.drawable.aaaaa10,};
     public String[] frameNames = new String[]{"None", "Frame 1", "Frame 2", "Frame 3", "Frame 4", "Frame 5", "Frame 6", "Frame 7", "Frame 8", "Frame 9", "Frame 10"};
 
-    /**
-     * Static accessor used by the inner adapters to reach the activity's subject view.
-     */
-    public static ImageView getSubjectImage(ImageEditNew activity) {
-        return activity.subjectImage;
-    }
-
-    /**
-     * Static accessor used by the frame and filter click handlers to get the base bitmap.
-     */
-    public static Bitmap getBaseBitmap(ImageEditNew activity) {
-        return activity.baseBitmap;
-    }
-
     // ---------------- Bitmap & Capture Helpers ----------------
 
     // Crops the bitmap to the bounds of its non-transparent pixels; null if it has none
@@ -1069,7 +1055,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                     } else {
                         int drawableId = items.get(position).getThumbnail();
                         frameBitmap = BitmapFactory.decodeResource(res, drawableId);
-                        Bitmap base = getBaseBitmap(ImageEditNew.this);
+                        Bitmap base = baseBitmap;
                         // The output has the base's size, and both bitmaps are drawn unscaled at
                         // (0,0). Frame pixels beyond the base's bounds are cut off. Areas the
                         // frame doesn't reach stay transparent.
@@ -1187,7 +1173,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                         // The decoded drawable is kept in frameBitmap, the same field the frame
                         // list writes, so the last tap from either list wins.
                         frameBitmap = BitmapFactory.decodeResource(res, resId);
-                        Bitmap base = getBaseBitmap(ImageEditNew.this);
+                        Bitmap base = baseBitmap;
                         Bitmap output = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(output);
                         Paint paint = new Paint(1);

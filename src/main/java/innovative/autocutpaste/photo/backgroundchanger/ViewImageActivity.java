@@ -91,7 +91,7 @@ public class ViewImageActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // Deletes the file on disk. A file that is already missing is not an
                         // error, and the screen closes either way.
-                        File imgFile = new File(ViewImageActivity.getImagePath(ViewImageActivity.this));
+                        File imgFile = new File(ViewImageActivity.this.imagePath);
                         if (imgFile.exists()) {
                             imgFile.delete();
                         }
@@ -112,7 +112,7 @@ public class ViewImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String id = "Diversity";
-                String filePath = ViewImageActivity.getImagePath(ViewImageActivity.this);
+                String filePath = ViewImageActivity.this.imagePath;
                 ViewImageActivity.this.setWallpaper(id, filePath);
             }
         });
@@ -149,12 +149,5 @@ public class ViewImageActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-    }
-
-    /**
-     * Static accessor that the anonymous listeners use to read imagePath.
-     */
-    public static String getImagePath(ViewImageActivity viewImageActivity) {
-        return viewImageActivity.imagePath;
     }
 }
