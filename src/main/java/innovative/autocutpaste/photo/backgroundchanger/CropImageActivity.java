@@ -65,7 +65,7 @@ public class CropImageActivity extends AppCompatActivity {
         // bitmap from an earlier instance out of this screen.
         croppedBitmap = null;
 
-        prefs = getSharedPreferences("myprefadmob", 0);
+        prefs = getSharedPreferences("myprefadmob", MODE_PRIVATE);
         activityRef = this;
 
         prefs.getInt("displayad", 2);

@@ -191,7 +191,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         drawingView.setImageBitmap(BitmapUtils.resizeBitmap(bitmap, mainLayout.getWidth(), mainLayout.getHeight()));
 
         drawingView.setDrawingEnabled(false);
-        drawingView.setMODE(0);
+        drawingView.setMODE(DrawingView.MODE_NONE);
         drawingView.invalidate();
 
         // Initial values after the listener mappings: offset 500 - 300 = 200, radius 18 + 10 = 28,
@@ -214,7 +214,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         mainLayout.addView(drawingView);
         parentLayout.setLayoutParams(frameParams);
 
-        restoreView.setMODE(5);
+        restoreView.setMODE(DrawingView.MODE_GUIDE);
         restoreView.setDrawingEnabled(false);
         drawingView.invalidate();
         restoreView.setVisibility(View.GONE);
@@ -550,7 +550,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 drawingView.setDrawingEnabled(true);
                 // Removing the zoom listener lets touches reach drawingView.
                 mainLayout.setOnTouchListener(null);
-                drawingView.setMODE(4);
+                drawingView.setMODE(DrawingView.MODE_RESTORE);
                 drawingView.invalidate();
                 break;
 
@@ -565,7 +565,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 restoreView.setVisibility(RelativeLayout.GONE);
                 drawingView.setDrawingEnabled(false);
                 mainLayout.setOnTouchListener(new EditTouchListener());
-                drawingView.setMODE(0);
+                drawingView.setMODE(DrawingView.MODE_NONE);
                 drawingView.invalidate();
 
                 break;
@@ -587,7 +587,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
                 drawingView.setDrawingEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                drawingView.setMODE(2);
+                drawingView.setMODE(DrawingView.MODE_AUTO);
                 drawingView.invalidate();
                 break;
 
@@ -601,7 +601,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 manualOffsetSeekBar.setProgress(drawingView.getOffset() + 300);
                 drawingView.setDrawingEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                drawingView.setMODE(1);
+                drawingView.setMODE(DrawingView.MODE_ERASE);
                 drawingView.invalidate();
                 offsetLayout.setVisibility(LinearLayout.VISIBLE);
 
@@ -651,7 +651,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         // Color the status bar
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -556,9 +556,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 currentSticker.setInEdit(true);
             }
         });
-        // -1 by -1 is MATCH_PARENT in both directions, so each sticker view spans all of
-        // topLayout.
-        topLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        // Each sticker view spans all of topLayout.
+        topLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // setActiveSticker then leaves the new sticker as the only one in edit mode.
         stickersList.add(stickerView);
         setActiveSticker(stickerView);
@@ -594,7 +593,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 currentSticker.setInEdit(true);
             }
         });
-        topLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        topLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickersList.add(stickerView);
         setActiveSticker(stickerView);
     }
@@ -672,9 +671,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     }
 
     public final void openGalleryPicker() {
-        // "android.intent.action.PICK" is the value of Intent.ACTION_PICK, and the result returns
-        // to onActivityResult with request code 4.
-        Intent intent = new Intent("android.intent.action.PICK");
+        // The result returns to onActivityResult with request code 4.
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(Intent.createChooser(intent, "Select an Image"), 4);
     }
@@ -823,7 +821,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
                 //Saving code starts here
 
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Below API 23 storage permission is granted at install time, so no runtime
                     // check is needed.
                     saveAndShare();

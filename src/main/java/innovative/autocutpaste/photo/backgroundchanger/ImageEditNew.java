@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.FrameLayout;
@@ -203,8 +204,8 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                 sv.setInEdit(true);
             }
         });
-        // -1 is MATCH_PARENT for both sides, so each sticker view covers the whole top frame.
-        topFrame.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        // Each sticker view covers the whole top frame.
+        topFrame.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickers.add(view);
         // A newly added sticker becomes the active one, and the previous active sticker leaves
         // edit mode.
@@ -237,7 +238,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                 sv.setInEdit(true);
             }
         });
-        topFrame.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        topFrame.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickers.add(view);
         selectSticker(view);
     }
@@ -629,7 +630,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                 // Below API 23, storage permission is granted at install time, so the save runs at
                 // once. From 23 on, if the permission is not granted, it is requested with
                 // storageRequestCode and onRequestPermissionsResult saves once it is granted.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     saveEditedImage();
                 } else if (checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     saveEditedImage();
@@ -802,10 +803,10 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorStatusbar));
         }
         setContentView(R.layout.activity_image_edit_new);
@@ -827,15 +828,15 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
         filterItems = createFilterItems();
         filterAdapter = new FilterAdapter(this, filterItems);
         filterList.setAdapter(filterAdapter);
-        filterList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        filterList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
         gpuItems = createBgItems();
         gpuAdapter = new GpuAdapter(this, gpuItems);
         gpuList.setAdapter(gpuAdapter);
-        gpuList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        gpuList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
         frameItems = createFrameItems();
         frameAdapter = new FrameAdapter(this, frameItems);
         framesList.setAdapter(frameAdapter);
-        framesList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        framesList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
         // The sticker dialog reads stickerIds, so this must run before the sticker button can be
         // used.
         loadStickerIds();
@@ -847,7 +848,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
     }
 
     public final void openGallery() {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         // The result comes back to onActivityResult with request code 4.
         startActivityForResult(Intent.createChooser(intent, "Select an Image"), 4);
@@ -885,7 +886,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
             out.close();
             savedUri = Uri.fromFile(file);
             // The scan broadcast uses savedUri, the written file's own Uri.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", savedUri));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, savedUri));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -994,10 +995,10 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
 
     public void showStickerDialog() {
         final Dialog dialog = new Dialog(this, R.style.MyDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.sticker_dialog);
         // A transparent window background lets the dialog layout's own background show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Tapping outside the dialog dismisses it without adding a sticker.
         dialog.setCanceledOnTouchOutside(true);
         ImageView backDlg = dialog.findViewById(R.id.back_dialog);
@@ -1061,7 +1062,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                         // frame doesn't reach stay transparent.
                         Bitmap output = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(output);
-                        Paint paint = new Paint(1);
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                         // The frame is drawn first, as the destination. Then the base is drawn
                         // with DST_IN. This keeps the frame's pixels only where the base is
@@ -1176,7 +1177,7 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                         Bitmap base = baseBitmap;
                         Bitmap output = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(output);
-                        Paint paint = new Paint(1);
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                         // Same compositing as the frame list. The frame pixels are kept only where
                         // the base bitmap is opaque, with their alpha multiplied by the base's

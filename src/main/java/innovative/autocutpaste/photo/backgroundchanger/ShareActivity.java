@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -68,19 +69,19 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         // The share intent is built before the switch for every button, including home and back.
         // Without a saved path (e.g. after the process was restarted) it carries no image.
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         StringBuilder mainString = new StringBuilder();
         mainString.append(AppConstants.shareMessage);
 
         mainString.append(" Create By : ");
         mainString.append(AppConstants.creatorName);
-        shareIntent.putExtra("android.intent.extra.TEXT", mainString.toString());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, mainString.toString());
         // The authority must match a FileProvider declared as "<package>.provider", and the file
         // must lie under one of its configured paths. Otherwise getUriForFile throws
         // IllegalArgumentException.
         Uri photoURI = ImageEdit.savedImagePath == null ? null : FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(ImageEdit.savedImagePath));
-        shareIntent.putExtra("android.intent.extra.STREAM", photoURI);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
         switch (view.getId()) {
             case R.id.home:
 
@@ -130,7 +131,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 
             case R.id.iv_Share_More:
-                shareIntent.putExtra("android.intent.extra.TEXT", mainString.toString());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, mainString.toString());
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 return;
 
@@ -143,9 +144,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().clearFlags(67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorStatusbar));
         }
         setContentView(R.layout.activity_share);

@@ -62,7 +62,7 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
     public final void hideKeyboard() {
         View view = getCurrentFocus();
         if (view != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -72,7 +72,7 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
      * IllegalArgumentException.
      */
     public Bitmap captureView(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = getCurrentFocus();
         if (currentFocus == null) {
             currentFocus = new View(this);
@@ -243,7 +243,7 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
                 });
                 return;
             case R.id.imgTextOk:
-                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocus = getCurrentFocus();
                 if (currentFocus == null) {
                     currentFocus = new View(this);
@@ -261,8 +261,8 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
                 editText.setCursorVisible(false);
                 editText.clearFocus();
                 resultBitmap = captureView(screenshotLayout);
-                // -1 is Activity.RESULT_OK. The caller reads TextnewActivity.resultBitmap.
-                setResult(-1);
+                // The caller reads TextnewActivity.resultBitmap.
+                setResult(RESULT_OK);
                 finish();
                 return;
             default:
@@ -320,7 +320,7 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
         bgGrid = (GridView) findViewById(R.id.gridTextBg);
         editText = (EditText) findViewById(R.id.edText);
         editText.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(editText, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 
         opacitySeekBar = (SeekBar) findViewById(R.id.seekBarOpacity);
         // The bar's range must be 0–255 for progress/255 to map onto alpha 0–1.

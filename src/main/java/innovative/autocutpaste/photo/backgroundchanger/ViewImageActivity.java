@@ -5,12 +5,15 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,9 +37,9 @@ public class ViewImageActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().clearFlags(67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorStatusbar));
         }
         setContentView(R.layout.photo_editor_activity_view_image);
@@ -66,11 +69,11 @@ public class ViewImageActivity extends AppCompatActivity {
                 if (ViewImageActivity.this.imagePath != null && ViewImageActivity.this.imagePath.length() > 0) {
                     Uri photoURI = FileProvider.getUriForFile(ViewImageActivity.this, ViewImageActivity.this.getPackageName() + ".provider", new File(ViewImageActivity.this.imagePath));
                     String realPath = ViewImageActivity.this.imagePath;
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/jpeg");
-                    shareIntent.putExtra("android.intent.extra.STREAM", photoURI);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
                     // The shared text ends with the store page of this app's own package.
-                    shareIntent.putExtra("android.intent.extra.TEXT", "Auto cut...\n https://play.google.com/store/apps/details?id=" + ViewImageActivity.this.getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Auto cut...\n https://play.google.com/store/apps/details?id=" + ViewImageActivity.this.getPackageName());
                     ViewImageActivity.this.startActivity(Intent.createChooser(shareIntent, "Share via..."));
                 }
             }
@@ -81,10 +84,10 @@ public class ViewImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(ViewImageActivity.this, R.style.MyDialog);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.delete_confirmation);
-                // A zero colour makes the dialog window background fully transparent.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent window background lets only the dialog layout's own drawing show.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(true);
                 ((TextView) dialog.findViewById(R.id.delete_yes)).setOnClickListener(new View.OnClickListener() {
                     @Override
