@@ -68,15 +68,10 @@ public class CropImageActivity extends AppCompatActivity {
         prefs = getSharedPreferences("myprefadmob", MODE_PRIVATE);
         activityRef = this;
 
-        prefs.getInt("displayad", 2);
-        prefs.getInt("whichAdFirst", 2);
-
         imageContainer = findViewById(R.id.main_Frm_Crop);
 
         imageBeforeCrop = findViewById(R.id.iv_ImageViewBeforeCrop);
         Glide.with(this).asBitmap().load(MainActivity.sharedBitmap).into(imageBeforeCrop);
-
-        GlobalClass.getAppInstance();
 
         backButton = findViewById(R.id.iv_Back_Image_Croping);
         doneButton = findViewById(R.id.iv_Done_Image_Croping);

@@ -130,13 +130,6 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 return;
             }
 
-            Bitmap bitmap = Bitmap.createScaledBitmap(
-                    CropImageActivity.croppedBitmap,
-                    CropImageActivity.imageMaxHeight,
-                    CropImageActivity.imageMaxWidth,
-                    true
-            );
-
             // The mask has the same size and config as the cropped bitmap, so the bitmap drawn
             // later at (0, 0) lines up pixel for pixel with the path points.
             Bitmap mask = Bitmap.createBitmap(

@@ -182,12 +182,10 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         // effectTarget.
         initializeUI();
 
-        GlobalClass.getAppInstance();
         progressBar = (ProgressBar) this.findViewById(R.id.barTimer);
         progressBar.setMax(1000);
 
         stickersList = new ArrayList<View>();
-        ArrayList textViews = new ArrayList();
 
         initializeListeners();
 
@@ -692,11 +690,9 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 // bitmap.
                 imageUri = CropImage.b(data).g();
                 try {
-                    Bitmap bitmap1 = MediaStore.Images.Media.getBitmap(getContentResolver(),
+                    pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),
                             imageUri);
-
-                    pickedBitmap = bitmap1;
-                    backgroundImage.setImageBitmap(bitmap1);
+                    backgroundImage.setImageBitmap(pickedBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -707,8 +703,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         // than through data.
         if (resultCode == RESULT_OK && requestCode == 5555) {
 
-            final Bitmap mbitmap = TextnewActivity.resultBitmap;
-            GlobalClass.sharedBitmap = mbitmap;
+            GlobalClass.sharedBitmap = TextnewActivity.resultBitmap;
             addStickerFromBitmap(GlobalClass.sharedBitmap);
         }
     }
@@ -744,19 +739,18 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         File rootSDCardDirectory = Environment.getExternalStorageDirectory();
         File destinationFile = new File(rootSDCardDirectory.getAbsolutePath
                 () + "/" + AppConstants.FOLDER_NAME);
-        // mkdirs returns false when the folder already exists; the result is ignored, and the
-        // write below is what succeeds or fails.
-        boolean success = destinationFile.mkdirs();
+        // mkdirs does nothing when the folder already exists; the write below is what succeeds or
+        // fails.
+        destinationFile.mkdirs();
 
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String filename = timeStampFormat.format(new Date());
         filename = filename + ".jpeg";
         // Kept in a field so saveAndShare's delayed task can rebuild the same path.
-        fileName = filename.toString();
+        fileName = filename;
 
 
         File imagefile = new File(destinationFile, filename);
-        boolean renamed = imagefile.renameTo(imagefile);
         String path = "file://" + rootSDCardDirectory.getAbsolutePath() + "/" + AppConstants
                 .FOLDER_NAME + "/" + filename;
 
@@ -768,7 +762,6 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         try (FileOutputStream out = new FileOutputStream(imagefile)) {
             getbitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             cacheUri = Uri.fromFile(imagefile);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, cacheUri);
             sendBroadcast(intent);
@@ -1091,7 +1084,6 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
      */
     public final void loadAssetList(String folderName) {
         assetList = new ArrayList<>();
-        assetList.clear();
 
         try {
             String[] files = getResources().getAssets().list(folderName);
@@ -1239,8 +1231,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         @Override
         public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.image_filters, parent, false);
-            FilterViewHolder holder = new FilterViewHolder(view);
-            return holder;
+            return new FilterViewHolder(view);
 
         }
 

@@ -534,7 +534,6 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
      */
     public final void loadAssetBackgrounds(String folder) {
         bgPaths = new ArrayList<String>();
-        bgPaths.clear();
         try {
             String[] files = getResources().getAssets().list(folder);
             if (files != null) {
@@ -615,7 +614,6 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
                 saveButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 bgLayout.setVisibility(View.GONE);
-                bgList.setVisibility(View.GONE);
                 bgList.setVisibility(View.GONE);
                 frameBgList.setVisibility(View.GONE);
                 effectScroll.setVisibility(View.GONE);
@@ -869,12 +867,10 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
 
         String fname = timeStamp + ".jpeg";
 
-        savedFileName = fname.toString();
+        savedFileName = fname;
         File file = new File(myDir, fname);
-        File to = new File(myDir, fname);
-        file.renameTo(to);
         String cacheDir = "file://" + root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
-        String uristring = ImageEdit.savedImagePath = root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
+        ImageEdit.savedImagePath = root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
         Log.d("cache uri=", cacheDir);
         // A null bitmap from captureView, or a failed write, ends in the catch below. In that
         // case savedUri is left unchanged and no scan broadcast is sent.
@@ -883,7 +879,6 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
             // saved file.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             savedUri = Uri.fromFile(file);
             // The scan broadcast uses savedUri, the written file's own Uri.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, savedUri));

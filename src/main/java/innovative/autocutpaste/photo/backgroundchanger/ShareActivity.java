@@ -23,7 +23,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.photo.editor.core.util.AppConstants;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Final screen of the save flow: it shows the result that ImageEdit left in its static fields and
@@ -34,12 +33,6 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public ImageView ic_back,finalImage,whatsappButton,instagramButton,facebookButton,shareMoreButton,homeButton;
     public TextView pathText;
     public CardView adCard;
-
-    public ShareActivity() {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
 
     /**
      * Call this only after setContentView. It reads ImageEdit.capturedBitmap and
@@ -131,7 +124,6 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 
             case R.id.iv_Share_More:
-                shareIntent.putExtra(Intent.EXTRA_TEXT, mainString.toString());
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 return;
 

@@ -68,7 +68,6 @@ public class ViewImageActivity extends AppCompatActivity {
                 // Sharing is skipped for a null or empty path.
                 if (ViewImageActivity.this.imagePath != null && ViewImageActivity.this.imagePath.length() > 0) {
                     Uri photoURI = FileProvider.getUriForFile(ViewImageActivity.this, ViewImageActivity.this.getPackageName() + ".provider", new File(ViewImageActivity.this.imagePath));
-                    String realPath = ViewImageActivity.this.imagePath;
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/jpeg");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
