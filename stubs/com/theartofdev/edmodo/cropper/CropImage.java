@@ -1,6 +1,7 @@
 // Stand-in for the image cropper library, which is not served here: a small working replacement
-// written from its callers. a(uri).c(activity) starts CropperActivity for result with request code
-// 203; b(data).g() reads back the Uri of the image that activity wrote.
+// written from its callers. activity(uri).start(activity) starts CropperActivity for result with
+// request code 203; getActivityResult(data).getUri() reads back the Uri of the image that activity
+// wrote.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -11,11 +12,11 @@ public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
-    public static ActivityBuilder a(Uri source) {
+    public static ActivityBuilder activity(Uri source) {
         return new ActivityBuilder(source);
     }
 
-    public static ActivityResult b(Intent data) {
+    public static ActivityResult getActivityResult(Intent data) {
         return new ActivityResult(data == null ? null : data.getData());
     }
 
@@ -26,7 +27,7 @@ public final class CropImage {
             this.source = source;
         }
 
-        public void c(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(activity, CropperActivity.class);
             intent.setData(source);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
@@ -40,7 +41,7 @@ public final class CropImage {
             this.uri = uri;
         }
 
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
     }

@@ -683,12 +683,12 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             // 4 is the request code openGalleryPicker starts the chooser with.
             if (requestCode == 4) {
                 //To crop the selected image
-                CropImage.a(data.getData())
-                        .c(ImageEdit.this);
-            } else if (requestCode == 203) {
-                // The code 203 result becomes the new background, and pickedBitmap holds the same
+                CropImage.activity(data.getData())
+                        .start(ImageEdit.this);
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+                // The cropper's result becomes the new background, and pickedBitmap holds the same
                 // bitmap.
-                imageUri = CropImage.b(data).g();
+                imageUri = CropImage.getActivityResult(data).getUri();
                 try {
                     pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),
                             imageUri);

@@ -555,9 +555,9 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
             // the cropper.
             if (requestCode == 4) {
                 Uri uri = data.getData();
-                CropImage.a(uri).c(this);
-            } else if (requestCode == 203) {
-                pickedUri = CropImage.b(data).g();
+                CropImage.activity(uri).start(this);
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+                pickedUri = CropImage.getActivityResult(data).getUri();
                 try {
                     pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedUri);
                     // The cropped image becomes the background behind the subject. It does not
