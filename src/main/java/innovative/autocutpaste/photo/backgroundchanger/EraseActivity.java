@@ -218,16 +218,16 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
      * highlighted.
      */
     public final void resetIconStates() {
-        ImageView autoImg = (ImageView) findViewById(R.id.image_auto);
+        ImageView autoImg = findViewById(R.id.image_auto);
         autoImg.setImageResource(R.drawable.ic_autoerase);
 
-        ImageView manualImg = (ImageView) findViewById(R.id.image_manual);
+        ImageView manualImg = findViewById(R.id.image_manual);
         manualImg.setImageResource(R.drawable.ic_erase);
 
-        ImageView restoreImg = (ImageView) findViewById(R.id.image_restore);
+        ImageView restoreImg = findViewById(R.id.image_restore);
         restoreImg.setImageResource(R.drawable.ic_restore);
 
-        ImageView zoomImg = (ImageView) findViewById(R.id.image_zoom);
+        ImageView zoomImg = findViewById(R.id.image_zoom);
         zoomImg.setImageResource(R.drawable.ic_zoom);
     }
 
@@ -527,7 +527,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.iv_Restore:
                 resetIconStates();
-                ImageView resore = (ImageView) findViewById(R.id.image_restore);
+                ImageView resore = findViewById(R.id.image_restore);
                 resore.setImageResource(R.drawable.ic_restore_sel);
                 hideSeekLayouts();
                 restoreView.setVisibility(RelativeLayout.VISIBLE);
@@ -552,7 +552,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
             // EditTouchListener.
             case R.id.iv_Zoom:
                 resetIconStates();
-                ImageView zoom = (ImageView) findViewById(R.id.image_zoom);
+                ImageView zoom = findViewById(R.id.image_zoom);
                 zoom.setImageResource(R.drawable.ic_zoom_sel);
                 hideSeekLayouts();
                 restoreView.setVisibility(RelativeLayout.GONE);
@@ -566,7 +566,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.iv_Auto:
                 resetIconStates();
-                ImageView auto = (ImageView) findViewById(R.id.image_auto);
+                ImageView auto = findViewById(R.id.image_auto);
                 auto.setImageResource(R.drawable.ic_autoerase_sel);
                 hideSeekLayouts();
                 restoreView.setVisibility(RelativeLayout.GONE);
@@ -587,7 +587,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.iv_Manual:
                 resetIconStates();
-                ImageView manual = (ImageView) findViewById(R.id.image_manual);
+                ImageView manual = findViewById(R.id.image_manual);
                 manual.setImageResource(R.drawable.ic_erase_sel);
                 hideSeekLayouts();
                 restoreView.setVisibility(RelativeLayout.GONE);

@@ -175,14 +175,14 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
         // Bitmap handed over from MainActivity
         originalBitmap = MainActivity.sharedBitmap;
-        magicImage = (ImageView) findViewById(R.id.magic);
-        filterRecycler = (RecyclerView) findViewById(R.id.recfilter);
+        magicImage = findViewById(R.id.magic);
+        filterRecycler = findViewById(R.id.recfilter);
 
         // Runs after originalBitmap is read, since initializeUI puts that bitmap into
         // effectTarget.
         initializeUI();
 
-        progressBar = (ProgressBar) this.findViewById(R.id.barTimer);
+        progressBar = this.findViewById(R.id.barTimer);
         progressBar.setMax(1000);
 
         stickersList = new ArrayList<View>();
@@ -207,64 +207,64 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     }
 
     public final void initializeUI() {
-        backButton = (ImageView) findViewById(R.id.Back);
+        backButton = findViewById(R.id.Back);
         backButton.setOnClickListener(this);
 
-        noneButton = (ImageView) findViewById(R.id.img_non);
+        noneButton = findViewById(R.id.img_non);
         noneButton.setOnClickListener(this);
 
-        galleryButton = (ImageView) findViewById(R.id.img_gallary);
+        galleryButton = findViewById(R.id.img_gallary);
         galleryButton.setOnClickListener(this);
 
-        backgroundPanel = (LinearLayout) findViewById(R.id.llbg);
-        saveButton = (ImageView) findViewById(R.id.save);
+        backgroundPanel = findViewById(R.id.llbg);
+        saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(this);
 
-        effectPanel = (HorizontalScrollView) findViewById(R.id.HL_Effact);
-        itemsLayout = (LinearLayout) findViewById(R.id.HLF_Effact);
+        effectPanel = findViewById(R.id.HL_Effact);
+        itemsLayout = findViewById(R.id.HLF_Effact);
 
-        colorPickerLayout = (LinearLayout) findViewById(R.id.llColorfilter);
-        mainLayout = (FrameLayout) findViewById(R.id.frame_main);
-        topLayout = (FrameLayout) findViewById(R.id.frame_top);
+        colorPickerLayout = findViewById(R.id.llColorfilter);
+        mainLayout = findViewById(R.id.frame_main);
+        topLayout = findViewById(R.id.frame_top);
         mainLayout.setOnClickListener(new ClearSelectionClickListener());
-        backgroundImage = (ImageView) findViewById(R.id.imgbg);
+        backgroundImage = findViewById(R.id.imgbg);
 
         // Set the image as a foreground image
-        effectTarget = (ImageView) findViewById(R.id.imagestic);
+        effectTarget = findViewById(R.id.imagestic);
         effectTarget.setImageBitmap(originalBitmap);
 
 
         mainLayout.setOnTouchListener(new EditTouchListener());
 
-        bgList = (HorizontalListView) findViewById(R.id.HLbgs);
-        filterLayout = (HorizontalListView) findViewById(R.id.HLFbgs);
-        backgroundsButton = (ImageView) findViewById(R.id.backgrounds);
+        bgList = findViewById(R.id.HLbgs);
+        filterLayout = findViewById(R.id.HLFbgs);
+        backgroundsButton = findViewById(R.id.backgrounds);
         backgroundsButton.setOnClickListener(this);
 
-        stickerButton = (ImageView) findViewById(R.id.llsticker);
+        stickerButton = findViewById(R.id.llsticker);
         stickerButton.setOnClickListener(this);
 
-        textButton = (ImageView) findViewById(R.id.lltext);
+        textButton = findViewById(R.id.lltext);
         textButton.setOnClickListener(this);
 
-        effectButton = (ImageView) findViewById(R.id.lleffect);
+        effectButton = findViewById(R.id.lleffect);
         effectButton.setOnClickListener(this);
 
-        magicButton = (ImageView) findViewById(R.id.lleffectMagic);
+        magicButton = findViewById(R.id.lleffectMagic);
         magicButton.setOnClickListener(this);
 
-        adjustButton = (ImageView) findViewById(R.id.llBColorsF);
+        adjustButton = findViewById(R.id.llBColorsF);
         adjustButton.setOnClickListener(this);
 
-        brightnessLabel = (TextView) findViewById(R.id.tvBright);
-        hueLabel = (TextView) findViewById(R.id.tvHue);
-        contrastLabel = (TextView) findViewById(R.id.tvContr);
-        saturationLabel = (TextView) findViewById(R.id.tvSitur);
+        brightnessLabel = findViewById(R.id.tvBright);
+        hueLabel = findViewById(R.id.tvHue);
+        contrastLabel = findViewById(R.id.tvContr);
+        saturationLabel = findViewById(R.id.tvSitur);
 
-        brightnessSeek = (SeekBar) findViewById(R.id.seek_ColorB);
-        contrastSeek = (SeekBar) findViewById(R.id.seek_ColorC);
-        hueSeek = (SeekBar) findViewById(R.id.seek_ColorH);
-        saturationSeek = (SeekBar) findViewById(R.id.seek_ColorS);
+        brightnessSeek = findViewById(R.id.seek_ColorB);
+        contrastSeek = findViewById(R.id.seek_ColorC);
+        hueSeek = findViewById(R.id.seek_ColorH);
+        saturationSeek = findViewById(R.id.seek_ColorS);
         brightnessLabel.setTextColor(Color.YELLOW);
         // Each label shows only its own seek bar and turns yellow while the others turn white.
         // Brightness starts selected, which matches the yellow set just above.
@@ -400,73 +400,73 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     @SuppressLint("WrongConstant")
     public final void initializeListeners() {
         // Initialize filter button listeners
-        originalEffectButton = (ImageView) findViewById(R.id.ef_original);
+        originalEffectButton = findViewById(R.id.ef_original);
         originalEffectButton.setOnClickListener(this);
 
-        effect1Button = (ImageView) findViewById(R.id.ef1);
+        effect1Button = findViewById(R.id.ef1);
         effect1Button.setOnClickListener(this);
 
-        effect2Button = (ImageView) findViewById(R.id.ef2);
+        effect2Button = findViewById(R.id.ef2);
         effect2Button.setOnClickListener(this);
 
-        effect3Button = (ImageView) findViewById(R.id.ef3);
+        effect3Button = findViewById(R.id.ef3);
         effect3Button.setOnClickListener(this);
 
-        effect4Button = (ImageView) findViewById(R.id.ef4);
+        effect4Button = findViewById(R.id.ef4);
         effect4Button.setOnClickListener(this);
 
-        effect5Button = (ImageView) findViewById(R.id.ef5);
+        effect5Button = findViewById(R.id.ef5);
         effect5Button.setOnClickListener(this);
 
-        effect6Button = (ImageView) findViewById(R.id.ef6);
+        effect6Button = findViewById(R.id.ef6);
         effect6Button.setOnClickListener(this);
 
-        effect7Button = (ImageView) findViewById(R.id.ef7);
+        effect7Button = findViewById(R.id.ef7);
         effect7Button.setOnClickListener(this);
 
-        effect8Button = (ImageView) findViewById(R.id.ef8);
+        effect8Button = findViewById(R.id.ef8);
         effect8Button.setOnClickListener(this);
 
-        effect9Button = (ImageView) findViewById(R.id.ef9);
+        effect9Button = findViewById(R.id.ef9);
         effect9Button.setOnClickListener(this);
 
-        effect10Button = (ImageView) findViewById(R.id.ef10);
+        effect10Button = findViewById(R.id.ef10);
         effect10Button.setOnClickListener(this);
 
-        effect11Button = (ImageView) findViewById(R.id.ef11);
+        effect11Button = findViewById(R.id.ef11);
         effect11Button.setOnClickListener(this);
 
-        effect12Button = (ImageView) findViewById(R.id.ef12);
+        effect12Button = findViewById(R.id.ef12);
         effect12Button.setOnClickListener(this);
 
-        effect13Button = (ImageView) findViewById(R.id.ef13);
+        effect13Button = findViewById(R.id.ef13);
         effect13Button.setOnClickListener(this);
 
-        effect14Button = (ImageView) findViewById(R.id.ef14);
+        effect14Button = findViewById(R.id.ef14);
         effect14Button.setOnClickListener(this);
 
-        effect15Button = (ImageView) findViewById(R.id.ef15);
+        effect15Button = findViewById(R.id.ef15);
         effect15Button.setOnClickListener(this);
 
-        effect16Button = (ImageView) findViewById(R.id.ef16);
+        effect16Button = findViewById(R.id.ef16);
         effect16Button.setOnClickListener(this);
 
-        effect17Button = (ImageView) findViewById(R.id.ef17);
+        effect17Button = findViewById(R.id.ef17);
         effect17Button.setOnClickListener(this);
 
-        effect18Button = (ImageView) findViewById(R.id.ef18);
+        effect18Button = findViewById(R.id.ef18);
         effect18Button.setOnClickListener(this);
 
-        effect19Button = (ImageView) findViewById(R.id.ef19);
+        effect19Button = findViewById(R.id.ef19);
         effect19Button.setOnClickListener(this);
 
-        effect20Button = (ImageView) findViewById(R.id.ef20);
+        effect20Button = findViewById(R.id.ef20);
         effect20Button.setOnClickListener(this);
 
-        effect21Button = (ImageView) findViewById(R.id.ef21);
+        effect21Button = findViewById(R.id.ef21);
         effect21Button.setOnClickListener(this);
 
-        effect22Button = (ImageView) findViewById(R.id.ef22);
+        effect22Button = findViewById(R.id.ef22);
         effect22Button.setOnClickListener(this);
 
 
@@ -659,7 +659,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             try {
                 // position indexes assetList, whose entries already carry the "bgs/" prefix. A
                 // failed open is only logged and leaves the current background in place.
-                try (InputStream in = getAssets().open((String) assetList.get(position))) {
+                try (InputStream in = getAssets().open(assetList.get(position))) {
                     backgroundImage.setImageBitmap(BitmapFactory.decodeStream(in));
                 }
             } catch (IOException e) {
@@ -1241,8 +1241,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
             public FilterViewHolder(View view) {
                 super(view);
-                label = (TextView) view.findViewById(R.id.tvfilter);
-                thumbnail = (ImageView) view.findViewById(R.id.ivfilter);
+                label = view.findViewById(R.id.tvfilter);
+                thumbnail = view.findViewById(R.id.ivfilter);
             }
         }
 
@@ -1263,7 +1263,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
 
-        ImageView ivBack = (ImageView) dialog.findViewById(R.id.back_dialog);
+        ImageView ivBack = dialog.findViewById(R.id.back_dialog);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1271,7 +1271,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             }
         });
 
-        GridView gridView = (GridView) dialog.findViewById(R.id.gridStickerList);
+        GridView gridView = dialog.findViewById(R.id.gridStickerList);
         // The grid adapter and the click handler below share stickerResIds, so a grid position
         // resolves to the same resource id the grid was built from.
         gridView.setAdapter(new StickerAdapter(this, stickerResIds));

@@ -39,22 +39,22 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      * ImageEdit.savedImagePath, so ImageEdit must set both before this activity starts.
      */
     public final void initViews() {
-        ic_back = (ImageView) findViewById(R.id.ic_back);
+        ic_back = findViewById(R.id.ic_back);
         ic_back.setOnClickListener(this);
-        finalImage=(ImageView)findViewById(R.id.finalimg);
+        finalImage=findViewById(R.id.finalimg);
         finalImage.setImageBitmap(ImageEdit.capturedBitmap);
-        pathText=(TextView)findViewById(R.id.ic_path);
+        pathText=findViewById(R.id.ic_path);
         pathText.setText(ImageEdit.savedImagePath);
 
-        homeButton=(ImageView)findViewById(R.id.home);
+        homeButton=findViewById(R.id.home);
         homeButton.setOnClickListener(this);
-        whatsappButton=(ImageView)findViewById(R.id.iv_whatsapp);
+        whatsappButton=findViewById(R.id.iv_whatsapp);
         whatsappButton.setOnClickListener(this);
-        instagramButton=(ImageView)findViewById(R.id.iv_instagram);
+        instagramButton=findViewById(R.id.iv_instagram);
         instagramButton.setOnClickListener(this);
-        facebookButton=(ImageView)findViewById(R.id.iv_facebook);
+        facebookButton=findViewById(R.id.iv_facebook);
         facebookButton.setOnClickListener(this);
-        shareMoreButton=(ImageView)findViewById(R.id.iv_Share_More);
+        shareMoreButton=findViewById(R.id.iv_Share_More);
         shareMoreButton.setOnClickListener(this);
     }
 
@@ -145,7 +145,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         initViews();
 
 
-        adCard = (CardView) findViewById(R.id.card_viewad);
+        adCard = findViewById(R.id.card_viewad);
         String adUnitId = getString(R.string.native_banner);
         AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
         // The ad card is made visible only when a native ad arrives. If loading fails, nothing is

@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
         globalApp = GlobalClass.getAppInstance();
         // The flag is stored as the string "true", not as a boolean.
         globalApp.setAdFlag("true");
-        splashImage = (ImageView) findViewById(R.id.imgsplash);
+        splashImage = findViewById(R.id.imgsplash);
 
         final Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.leftright);
 

@@ -276,53 +276,53 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_textnew);
         this.context = this;
 
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        ((LinearLayout) findViewById(R.id.txtFont)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.txtColor)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.txtShadow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.txtBg)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.txtOpacity)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.imgTextOk)).setOnClickListener(this);
+        findViewById(R.id.txtFont).setOnClickListener(this);
+        findViewById(R.id.txtColor).setOnClickListener(this);
+        findViewById(R.id.txtShadow).setOnClickListener(this);
+        findViewById(R.id.txtBg).setOnClickListener(this);
+        findViewById(R.id.txtOpacity).setOnClickListener(this);
+        findViewById(R.id.imgTextOk).setOnClickListener(this);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Please wait...");
         loadColors();
 
-        screenshotLayout =(LinearLayout) findViewById(R.id.ll_screenshort);
+        screenshotLayout =findViewById(R.id.ll_screenshort);
 
 
-        icShadow = (ImageView) findViewById(R.id.icShadow);
-        iv_bg = (ImageView) findViewById(R.id.iv_bg);
-        iv_opacity = (ImageView) findViewById(R.id.iv_opacity);
-        iv_color = (ImageView) findViewById(R.id.iv_color);
-        iv_font = (ImageView) findViewById(R.id.iv_font);
-        fontLabel = (TextView) findViewById(R.id.fontTxt);
-        colorLabel = (TextView) findViewById(R.id.colorTxt);
-        shadowLabel = (TextView) findViewById(R.id.shadowTxt);
-        bgLabel = (TextView) findViewById(R.id.bgTxt);
-        opacityLabel = (TextView) findViewById(R.id.opacityTxt);
+        icShadow = findViewById(R.id.icShadow);
+        iv_bg = findViewById(R.id.iv_bg);
+        iv_opacity = findViewById(R.id.iv_opacity);
+        iv_color = findViewById(R.id.iv_color);
+        iv_font = findViewById(R.id.iv_font);
+        fontLabel = findViewById(R.id.fontTxt);
+        colorLabel = findViewById(R.id.colorTxt);
+        shadowLabel = findViewById(R.id.shadowTxt);
+        bgLabel = findViewById(R.id.bgTxt);
+        opacityLabel = findViewById(R.id.opacityTxt);
         // The font tab starts highlighted, matching showPanel(fontsLayout) below.
         iv_font.setColorFilter(getResources().getColor(R.color.transparent));
         fontLabel.setTextColor(getResources().getColor(R.color.blue));
-        rlText = (LinearLayout) findViewById(R.id.rlText);
-        fontsLayout = (LinearLayout) findViewById(R.id.llFonts);
-        colorLayout = (LinearLayout) findViewById(R.id.llTextColor);
-        opacityLayout = (LinearLayout) findViewById(R.id.llTextOpacity);
-        shadowLayout = (LinearLayout) findViewById(R.id.llShadow);
-        bgLayout = (LinearLayout) findViewById(R.id.llTextBg);
-        fontGrid = (GridView) findViewById(R.id.gridFont);
-        textColorGrid = (GridView) findViewById(R.id.gridTextColor);
-        bgGrid = (GridView) findViewById(R.id.gridTextBg);
-        editText = (EditText) findViewById(R.id.edText);
+        rlText = findViewById(R.id.rlText);
+        fontsLayout = findViewById(R.id.llFonts);
+        colorLayout = findViewById(R.id.llTextColor);
+        opacityLayout = findViewById(R.id.llTextOpacity);
+        shadowLayout = findViewById(R.id.llShadow);
+        bgLayout = findViewById(R.id.llTextBg);
+        fontGrid = findViewById(R.id.gridFont);
+        textColorGrid = findViewById(R.id.gridTextColor);
+        bgGrid = findViewById(R.id.gridTextBg);
+        editText = findViewById(R.id.edText);
         editText.requestFocus();
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 
-        opacitySeekBar = (SeekBar) findViewById(R.id.seekBarOpacity);
+        opacitySeekBar = findViewById(R.id.seekBarOpacity);
         // The bar's range must be 0–255 for progress/255 to map onto alpha 0–1.
         opacitySeekBar.setProgress(255);
 
@@ -360,8 +360,8 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
 
         // The shadow buttons are looked up here but get their listeners only when the shadow tab
         // is opened.
-        yesShadowButton=(Button) findViewById(R.id.yesShadowBtn);
-        noShadowButton=(Button) findViewById(R.id.noShadowBtn);
+        yesShadowButton=findViewById(R.id.yesShadowBtn);
+        noShadowButton=findViewById(R.id.noShadowBtn);
 
 
     }

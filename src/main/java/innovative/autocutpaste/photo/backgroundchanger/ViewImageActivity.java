@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,9 +49,9 @@ public class ViewImageActivity extends AppCompatActivity {
         // under its configured paths.
         Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath));
         this.shareView = findViewById(R.id.shareView);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.imageView = (ImageView) findViewById(R.id.imageView);
-        this.wallpaperButton = (ImageView) findViewById(R.id.setwallpaper);
+        this.backButton = findViewById(R.id.iv_back);
+        this.imageView = findViewById(R.id.imageView);
+        this.wallpaperButton = findViewById(R.id.setwallpaper);
         this.imageView.setImageURI(photoURI);
         this.backButton.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -88,7 +87,7 @@ public class ViewImageActivity extends AppCompatActivity {
                 // A transparent window background lets only the dialog layout's own drawing show.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(true);
-                ((TextView) dialog.findViewById(R.id.delete_yes)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.delete_yes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Deletes the file on disk. A file that is already missing is not an
@@ -101,7 +100,7 @@ public class ViewImageActivity extends AppCompatActivity {
                         ViewImageActivity.this.finish();
                     }
                 });
-                ((TextView) dialog.findViewById(R.id.delete_no)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.delete_no).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
