@@ -527,8 +527,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.iv_Restore:
                 resetIconStates();
-                ImageView resore = findViewById(R.id.image_restore);
-                resore.setImageResource(R.drawable.ic_restore_sel);
+                ImageView restore = findViewById(R.id.image_restore);
+                restore.setImageResource(R.drawable.ic_restore_sel);
                 hideSeekLayouts();
                 restoreView.setVisibility(RelativeLayout.VISIBLE);
                 // Restore shares the manual offset bar. The +300 is removed again by

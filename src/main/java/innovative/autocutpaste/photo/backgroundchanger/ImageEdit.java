@@ -132,7 +132,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     public int PERMISSION_REQUEST_CODE = 1;
 
     public Uri imageUri;
-    public Uri cacheUri;
+    public Uri savedUri;
     public String fileName = "";
 
     public ArrayList<Integer> stickerIds = new ArrayList<Integer>();
@@ -734,14 +734,14 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
      * channel, so transparent areas of the capture are not kept as transparency. Returns false
      * when the write fails, e.g. for a null capture.
      */
-    public final boolean saveBitmap(Bitmap getbitmap1) {
+    public final boolean saveBitmap(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File rootSDCardDirectory = Environment.getExternalStorageDirectory();
-        File destinationFile = new File(rootSDCardDirectory.getAbsolutePath
+        File destinationFolder = new File(rootSDCardDirectory.getAbsolutePath
                 () + "/" + AppConstants.FOLDER_NAME);
         // mkdirs does nothing when the folder already exists; the write below is what succeeds or
         // fails.
-        destinationFile.mkdirs();
+        destinationFolder.mkdirs();
 
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String filename = timeStampFormat.format(new Date());
@@ -750,7 +750,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         fileName = filename;
 
 
-        File imagefile = new File(destinationFile, filename);
+        File imagefile = new File(destinationFolder, filename);
         String path = "file://" + rootSDCardDirectory.getAbsolutePath() + "/" + AppConstants
                 .FOLDER_NAME + "/" + filename;
 
@@ -760,10 +760,10 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         Log.d("cache uri=", path);
 
         try (FileOutputStream out = new FileOutputStream(imagefile)) {
-            getbitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            cacheUri = Uri.fromFile(imagefile);
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, cacheUri);
+            savedUri = Uri.fromFile(imagefile);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, savedUri);
             sendBroadcast(intent);
             return true;
         } catch (Exception e) {
@@ -1196,10 +1196,10 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     if (position == 0) {
                         magicImage.setImageBitmap(null);
                     } else {
-                        int image_id = items.get(position).getThumbnail();
+                        int imageId = items.get(position).getThumbnail();
                         // The texture is decoded again on every tap; filterBitmap only holds the
                         // most recent one.
-                        filterBitmap = BitmapFactory.decodeResource(res, image_id);
+                        filterBitmap = BitmapFactory.decodeResource(res, imageId);
                         Bitmap base = originalBitmap;
 
                         // result takes originalBitmap's dimensions, not the texture's, so the

@@ -869,9 +869,9 @@ public class ImageEditNew extends AppCompatActivity implements OnClickListener {
 
         savedFileName = fname;
         File file = new File(myDir, fname);
-        String cacheDir = "file://" + root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
+        String fileUri = "file://" + root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
         ImageEdit.savedImagePath = root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + "/" + fname;
-        Log.d("cache uri=", cacheDir);
+        Log.d("cache uri=", fileUri);
         // A null bitmap from captureView, or a failed write, ends in the catch below. In that
         // case savedUri is left unchanged and no scan broadcast is sent.
         try (FileOutputStream out = new FileOutputStream(file)) {

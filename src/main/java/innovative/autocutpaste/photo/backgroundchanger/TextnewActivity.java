@@ -80,9 +80,9 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -101,19 +101,19 @@ public class TextnewActivity extends AppCompatActivity implements View.OnClickLi
      * Reads both colour arrays from resources. Undefined entries become 0.
      */
     public final void loadColors() {
-        TypedArray obtainTypedArray = getApplication().getResources().obtainTypedArray(R.array.textcolorarray);
-        textColors = new int[obtainTypedArray.length()];
-        for (int i = 0; i < obtainTypedArray.length(); i++) {
-            textColors[i] = obtainTypedArray.getColor(i, 0);
+        TypedArray textColorArray = getApplication().getResources().obtainTypedArray(R.array.textcolorarray);
+        textColors = new int[textColorArray.length()];
+        for (int i = 0; i < textColorArray.length(); i++) {
+            textColors[i] = textColorArray.getColor(i, 0);
         }
         // recycle returns the TypedArray to the pool, so it must not be read after this.
-        obtainTypedArray.recycle();
-        TypedArray obtainTypedArray2 = getApplication().getResources().obtainTypedArray(R.array.textcolorbgarray);
-        bgColors = new int[obtainTypedArray2.length()];
-        for (int i2 = 0; i2 < obtainTypedArray2.length(); i2++) {
-            bgColors[i2] = obtainTypedArray2.getColor(i2, 0);
+        textColorArray.recycle();
+        TypedArray bgColorArray = getApplication().getResources().obtainTypedArray(R.array.textcolorbgarray);
+        bgColors = new int[bgColorArray.length()];
+        for (int i = 0; i < bgColorArray.length(); i++) {
+            bgColors[i] = bgColorArray.getColor(i, 0);
         }
-        obtainTypedArray2.recycle();
+        bgColorArray.recycle();
     }
 
     public final void setupBgColors() {
